@@ -7,7 +7,7 @@ public class TestApplet extends Applet implements Runnable
 {
 	private int x, y;
 	private double radianPosition;
-	private Thread t;
+	private volatile Thread t;
 	private Graphics gBuffer;
 	private Image iBuffer;
 
@@ -19,6 +19,10 @@ public class TestApplet extends Applet implements Runnable
 
 		t = new Thread(this);
 		t.start();
+	}
+
+	public void destroy() {
+		t = null;
 	}
 
 	public void paint(Graphics g)
@@ -59,18 +63,17 @@ public class TestApplet extends Applet implements Runnable
 	}
 
 	public void run() {
-		while(true) {
+		while(t == Thread.currentThread()) {
 			try {
 				Thread.sleep(20);
 				// At 0.03 per 20 ms tick, one cycle takes about 210 ticks, roughly 4.2 seconds.
-				radianPosition += 0.03;
+				// Wrapping keeps radianPosition / (2*3.14) within 0..1, the range the float Color
+				// constructor accepts.
+				radianPosition = radianPosition + 0.03 > 2*3.14 ? 0 : radianPosition + 0.03;
 				// The int cast truncates, so a step of 2.7 moves 2 pixels.
 				x += (int)(3.0 * Math.cos(3.0*radianPosition));
 				y += (int)(3.0 * Math.sin(2.0*radianPosition));
 						
-				// Wrapping keeps radianPosition / (2*3.14) within 0..1, the range the float Color
-				// constructor accepts.
-				if (radianPosition > 2*3.14) radianPosition = 0;
 				repaint();
 			}
 			catch(Exception e) { System.out.println(e); }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
@@ -39,6 +40,11 @@ public class TestAppletTest
 				assertTrue("violet squares in the first frame", violet || frame > 0);
 				Thread.sleep(20);
 			}
+			applet.destroy();
+			Thread.sleep(100);
+			for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+				for (StackTraceElement call : stack)
+					assertFalse("the animation thread ends at destroy", call.getClassName().equals("TestApplet"));
 		} finally {
 			host.dispose();
 		}
